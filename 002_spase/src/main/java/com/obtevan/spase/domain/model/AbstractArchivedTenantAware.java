@@ -1,0 +1,91 @@
+package com.obtevan.spase.domain.model;
+
+import com.obtevan.spase.context.SpRequestThreadLocal;
+import com.obtevan.spase.exception.ApplicationException;
+import com.obtevan.spase.exception.SpExceptionCode;
+
+import java.util.Objects;
+
+import javax.persistence.Access;
+import javax.persistence.AccessType;
+import javax.persistence.Column;
+import javax.persistence.MappedSuperclass;
+import javax.persistence.PostLoad;
+import javax.persistence.PreRemove;
+import javax.persistence.PreUpdate;
+import javax.validation.constraints.NotNull;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Archived model scoped to a tenant fixed once stored.
+ */
+@MappedSuperclass
+public abstract class AbstractArchivedTenantAware extends AbstractArchivedModel implements TenantAware {
+
+    @NotNull
+    @Column(name = "TENANT_ID", updatable = false)
+    @Access(AccessType.FIELD)
+    private String tenantId;
+
+    public AbstractArchivedTenantAware() {
+        super();
+        // The field is always null at this point, so the request's tenant is always taken unless
+        // setTenantId replaces it later.
+        if (StringUtils.isEmpty(tenantId)) {
+            tenantId = SpRequestThreadLocal.getTenantId();
+        }
+    }
+
+    @Override
+    public String getTenantId() {
+        return tenantId;
+    }
+
+    public void setTenantId(String tenantId) {
+        this.tenantId = tenantId;
+    }
+
+    @PreUpdate
+    @PreRemove
+    public void enforceTenantWritePermission() {
+        // Outside a request context nothing is checked. Otherwise platform admins, the creator and
+        // users of the same tenant may update or delete.
+        if (SpRequestThreadLocal.isSet() && !SpRequestThreadLocal.isPlatformAdmin()
+                && !Objects.equals(SpRequestThreadLocal.getUserId(), this.getCreatedBy())
+                && !Objects.equals(SpRequestThreadLocal.getTenantId(), this.tenantId))
+            throw new ApplicationException(SpExceptionCode.IMPERSONATION_TENANT_VIOLATION,
+                    SpRequestThreadLocal.getUsername(), SpRequestThreadLocal.getTenantCode(),
+                    SpRequestThreadLocal.getTenantCode());
+    }
+
+    @PostLoad
+    public void enforceTenantReadPermission() {
+        // Loading is allowed for rows of the platform tenant and of the request's own tenant; any
+        // other row fails as soon as it is loaded.
+        if (SpRequestThreadLocal.isSet() && !SpRequestThreadLocal.isPlatformTenant(this.tenantId)
+                && !Objects.equals(SpRequestThreadLocal.getTenantId(), this.tenantId))
+            throw new ApplicationException(SpExceptionCode.IMPERSONATION_TENANT_VIOLATION,
+                    SpRequestThreadLocal.getUsername(), SpRequestThreadLocal.getTenantCode(),
+                    SpRequestThreadLocal.getTenantCode());
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null)
+            return false;
+        // Exact class match, so the cast below cannot fail.
+        if (getClass() != obj.getClass())
+            return false;
+        final AbstractArchivedTenantAware other = (AbstractArchivedTenantAware) obj;
+        if (!Objects.equals(this.tenantId, other.tenantId))
+            return false;
+        return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.obtevan.spase.domain.model;
+
+public interface TenantAware {
+
+    String getTenantId();
+
+}

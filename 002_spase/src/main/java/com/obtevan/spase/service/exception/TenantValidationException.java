@@ -1,0 +1,33 @@
+package com.obtevan.spase.service.exception;
+
+import com.obtevan.spase.exception.ExceptionCode;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.web.bind.annotation.ResponseStatus;
+
+/**
+ * Invalid tenant input; Spring maps it to HTTP 400 instead of the parent's 500.
+ */
+@ResponseStatus(HttpStatus.BAD_REQUEST)
+public class TenantValidationException extends TenantException {
+
+    public TenantValidationException(ExceptionCode exceptionCode) {
+        super(exceptionCode);
+    }
+
+    public TenantValidationException(ExceptionCode exceptionCode, Object ...arguments) {
+        super(exceptionCode, arguments);
+    }
+
+    /**
+     * Keeps the underlying cause together with the exception code.
+     */
+    public TenantValidationException(Throwable cause, ExceptionCode exceptionCode) {
+        super(cause, exceptionCode);
+    }
+
+    public TenantValidationException(Throwable cause, ExceptionCode exceptionCode, Object ...arguments) {
+        super(cause, exceptionCode, arguments);
+    }
+
+}
