@@ -35,7 +35,8 @@ public interface BenityRepository extends AbstractRepository<Benity> {
     List<Benity> findUserOwnedBenities(@Param("USER_ID") String userId, @Param("TENANT_ID") String tenantId);
 
     /**
-     * The return type selects only the code column for the given id.
+     * Selects only the code column for the given id.
      */
-    String findCodeById(String id);
+    @Query("select b.code from Benity b where b.id = :ID")
+    String findCodeById(@Param("ID") String id);
 }

@@ -36,5 +36,6 @@ public interface TenantRepository extends AbstractRepository<Tenant> {
                     "where t.tenantCode like %:searchParam%")
     Page<Tenant> findBySearchParam(@Param("searchParam") String searchParam, Pageable pageable);
 
-    String findTenantCodeById(String id);
+    @Query("select t.tenantCode from Tenant t where t.id = :ID")
+    String findTenantCodeById(@Param("ID") String id);
 }

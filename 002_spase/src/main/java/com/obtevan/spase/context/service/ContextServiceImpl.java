@@ -61,11 +61,7 @@ public class ContextServiceImpl implements ContextService {
         return tenantRepository.findByTenantCode(code);
     }
 
-    /**
-     * The key is a SpEL expression, not a quoted literal, so it is evaluated rather than used as
-     * the text shown.
-     */
-    @Cacheable(value = "sp_tenant_cache", key = "__platform_tenant__")
+    @Cacheable(value = "sp_tenant_cache", key = "'__platform_tenant__'")
     public Tenant findPlatformTenant() {
         return tenantRepository.findPlatformTenant();
     }

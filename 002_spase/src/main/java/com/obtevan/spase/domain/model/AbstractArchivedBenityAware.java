@@ -50,10 +50,10 @@ public abstract class AbstractArchivedBenityAware extends AbstractArchivedTenant
     @PreRemove
     public void enforceTenantWritePermission() {
         super.enforceTenantWritePermission();
-        // Applied after the tenant check. Platform admins, and the creator if getUser equals
-        // getCreatedBy, pass; any other user must share the entity's benity.
+        // Applied after the tenant check. Platform admins and the creator pass; any other user
+        // must share the entity's benity.
         if (SpRequestThreadLocal.isSet() && !SpRequestThreadLocal.isPlatformAdmin()
-                && !Objects.equals(SpRequestThreadLocal.getUser(), this.getCreatedBy())
+                && !Objects.equals(SpRequestThreadLocal.getUserId(), this.getCreatedBy())
                 && !Objects.equals(SpRequestThreadLocal.getUserBenityId(), this.benityId))
             throw new ApplicationException(SpExceptionCode.IMPERSONATION_BENITY_VIOLATION,
                     SpRequestThreadLocal.getUsername(), SpRequestThreadLocal.getUserBenityId());

@@ -53,7 +53,7 @@ public abstract class AbstractBenityAware extends AbstractTenantAware implements
         // Runs after the tenant check, so a write must pass both. Platform admins and the creator
         // pass; anyone else needs the same benity.
         if (SpRequestThreadLocal.isSet() && !SpRequestThreadLocal.isPlatformAdmin()
-                && !Objects.equals(SpRequestThreadLocal.getUser(), this.getCreatedBy())
+                && !Objects.equals(SpRequestThreadLocal.getUserId(), this.getCreatedBy())
                 && !Objects.equals(SpRequestThreadLocal.getUserBenityId(), this.benityId))
             throw new ApplicationException(SpExceptionCode.IMPERSONATION_BENITY_VIOLATION,
                     SpRequestThreadLocal.getUsername(), SpRequestThreadLocal.getUserBenityId(), this.benityId);
