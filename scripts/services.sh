@@ -13,7 +13,7 @@ if ! redis-cli -p 6379 ping >/dev/null 2>&1; then
   if ! command -v redis-server >/dev/null 2>&1; then
     apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq redis-server >/dev/null
   fi
-  redis-server --port 6379 --daemonize yes >/dev/null
+  redis-server --port 6379 --daemonize yes --dir "$SERVICES_DIR" >/dev/null
 fi
 
 if ! curl -s localhost:9200 >/dev/null 2>&1; then

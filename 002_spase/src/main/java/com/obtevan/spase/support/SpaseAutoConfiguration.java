@@ -21,6 +21,7 @@ import org.springframework.cache.annotation.EnableCaching;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.DependsOn;
 import org.springframework.context.annotation.Import;
 import org.springframework.context.annotation.ImportBeanDefinitionRegistrar;
 import org.springframework.core.type.AnnotationMetadata;
@@ -57,7 +58,11 @@ public class SpaseAutoConfiguration {
     @ConditionalOnWebApplication
     static class SpaseWebConfiguration extends WebMvcConfigurerAdapter {
 
+        /**
+         * Waits for the caches to be cleared after a restart, before it reads the platform tenant.
+         */
         @Bean
+        @DependsOn("cacheEvictServiceImpl")
         public SpRequestInterceptor spRequestInterceptor() {
             return new SpRequestInterceptor();
         }

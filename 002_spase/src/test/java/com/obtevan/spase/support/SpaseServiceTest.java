@@ -1,4 +1,6 @@
-package com.obtevan.spase.service;
+package com.obtevan.spase.support;
+
+import com.obtevan.spase.service.SpaseService;
 
 import com.obtevan.spase.domain.model.Application;
 import com.obtevan.spase.domain.model.Benity;
