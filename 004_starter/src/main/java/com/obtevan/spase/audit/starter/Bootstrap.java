@@ -30,5 +30,9 @@ public class Bootstrap implements InitializingBean {
         domainAuditRepository.createIndex();
         // Calls run in a fixed order, auth then domain then HTTP request.
         httpRequestAuditRepository.createIndex();
+        // The mappings of the audit classes, so that their keyword and IP fields match exactly.
+        authAuditRepository.createType();
+        domainAuditRepository.createType();
+        httpRequestAuditRepository.createType();
     }
 }

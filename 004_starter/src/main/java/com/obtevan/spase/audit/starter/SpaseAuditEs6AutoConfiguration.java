@@ -11,14 +11,16 @@ import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Import;
 
 /**
  * Scans the log and audit es packages so their components, including the repositories, are
- * registered alongside the bound properties.
+ * registered alongside the bound properties, and creates the indices at start through Bootstrap.
  */
 @Configuration
 @ComponentScan({"com.obtevan.spase.log", "com.obtevan.spase.audit.es"})
 @EnableConfigurationProperties(SpaseAuditEsProperties.class)
+@Import(Bootstrap.class)
 public class SpaseAuditEs6AutoConfiguration {
 
     @Autowired
