@@ -1,0 +1,44 @@
+package com.obtevan.spase.example;
+
+import com.obtevan.spase.context.SpRequestThreadLocal;
+import com.obtevan.spase.exception.AbstractI18nExceptionHandler;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.web.bind.annotation.ControllerAdvice;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * Hosts the five parts: the request context and error answers of 002, the audit store of 003 and
+ * 004 with audit through logging of 001, and the STOMP endpoint of 005.
+ */
+@SpringBootApplication
+@RestController
+public class ExampleApplication {
+
+    public static void main(String[] args) {
+        SpringApplication.run(ExampleApplication.class, args);
+    }
+
+    /**
+     * The request context that SpRequestInterceptor resolved from the headers.
+     */
+    @GetMapping("/context")
+    public Map<String, Object> context() {
+        Map<String, Object> context = new LinkedHashMap<>();
+        context.put("username", SpRequestThreadLocal.getUsername());
+        context.put("tenantCode", SpRequestThreadLocal.getTenantCode());
+        context.put("platformAdmin", SpRequestThreadLocal.isPlatformAdmin());
+        context.put("currentBenityId", SpRequestThreadLocal.getUserBenityId());
+        return context;
+    }
+
+    @ControllerAdvice
+    public static class ExceptionHandler extends AbstractI18nExceptionHandler {
+    }
+
+}
