@@ -43,24 +43,12 @@ public abstract class AbstractModel implements IdentityProvider<String>, Seriali
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getCreatedBy() {
         return createdBy;
     }
 
-    public void setCreatedBy(String createdBy) {
-        this.createdBy = createdBy;
-    }
-
     public Date getCreatedDate() {
         return createdDate;
-    }
-
-    public void setCreatedDate(Date createdDate) {
-        this.createdDate = createdDate;
     }
 
     @PrePersist
