@@ -82,10 +82,7 @@ public class CacheEvictionTest {
         jdbcTemplate.update("update IAM_TENANT set TENANT_DESC = 'event' where ID = 't'");
         assertNull(contextService.findTenantByCode("acme").getTenantDesc());
 
-        TenantChanged changed = new TenantChanged();
-        changed.setId("t");
-        changed.setCode("acme");
-        publisher.publishEvent(new TenantChangedEvent(changed));
+        publisher.publishEvent(new TenantChangedEvent(new TenantChanged("t", "acme")));
         assertEquals("event", contextService.findTenantById("t").getTenantDesc());
         assertEquals("event", contextService.findTenantByCode("acme").getTenantDesc());
 

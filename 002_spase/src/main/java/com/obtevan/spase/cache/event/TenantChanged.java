@@ -9,19 +9,19 @@ public class TenantChanged {
 
     private String code;
 
+    public TenantChanged() {
+    }
+
+    public TenantChanged(String id, String code) {
+        this.id = id;
+        this.code = code;
+    }
+
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 }
