@@ -2,9 +2,12 @@ package com.obtevan.spase.repository;
 
 import com.obtevan.spase.domain.model.Tenant;
 
+import javax.persistence.QueryHint;
+
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 import org.springframework.data.jpa.repository.Query;
+import org.springframework.data.jpa.repository.QueryHints;
 import org.springframework.data.repository.query.Param;
 import org.springframework.stereotype.Repository;
 
@@ -36,6 +39,10 @@ public interface TenantRepository extends AbstractRepository<Tenant> {
                     "where t.tenantCode like %:searchParam%")
     Page<Tenant> findBySearchParam(@Param("searchParam") String searchParam, Pageable pageable);
 
+    /**
+     * Called from the entities' permission checks during a flush, so it must not flush itself.
+     */
     @Query("select t.tenantCode from Tenant t where t.id = :ID")
+    @QueryHints(@QueryHint(name = "org.hibernate.flushMode", value = "COMMIT"))
     String findTenantCodeById(@Param("ID") String id);
 }

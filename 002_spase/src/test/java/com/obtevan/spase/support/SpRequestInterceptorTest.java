@@ -195,6 +195,8 @@ public class SpRequestInterceptorTest {
             entityManager.remove(entityManager.find(Department.class, "pd"));
             return "done";
         }), 400, SpExceptionCode.IMPERSONATION_TENANT_VIOLATION);
+        refused(run("张三", () -> rename("pd")), 400, SpExceptionCode.IMPERSONATION_TENANT_VIOLATION)
+                .andExpect(jsonPath("$.errorMessage").value("User 张三 of acme may not touch platform"));
         run("admin", () -> rename("pd")).andExpect(status().isOk());
 
         run("张三", () -> {

@@ -11,6 +11,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.security.Principal;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.servlet.FilterChain;
@@ -45,7 +46,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 @RunWith(SpringRunner.class)
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+		properties = "spase.ws.allowed-origins=http://good.example, http://other.example")
 public class MessageDispatcherTest {
 
 	@Configuration
@@ -83,8 +85,15 @@ public class MessageDispatcherTest {
 	private final WebSocketStompClient client = new WebSocketStompClient(new StandardWebSocketClient());
 
 	private StompSession connect(String user) throws Exception {
+		return connect(user, null);
+	}
+
+	private StompSession connect(String user, String origin) throws Exception {
 		WebSocketHttpHeaders headers = new WebSocketHttpHeaders();
 		headers.add("X-User", user);
+		if (origin != null) {
+			headers.setOrigin(origin);
+		}
 		return client.connect("ws://localhost:" + port + WebSocketConstants.WEBSOCKET_ENDPOINT, headers,
 				new StompSessionHandlerAdapter() {
 				}).get(5, SECONDS);
@@ -155,6 +164,16 @@ public class MessageDispatcherTest {
 			MessageBuilder.queue("jobs").accept(dispatcher);
 			fail();
 		} catch (UnsupportedOperationException expected) {
+		}
+	}
+
+	@Test
+	public void eachListedOriginMayConnect() throws Exception {
+		connect("dave", "http://other.example");
+		try {
+			connect("dave", "http://evil.example");
+			fail();
+		} catch (ExecutionException expected) {
 		}
 	}
 

@@ -56,7 +56,7 @@ public abstract class AbstractArchivedTenantAware extends AbstractArchivedModel 
                 && !Objects.equals(SpRequestThreadLocal.getTenantId(), this.tenantId))
             throw new ApplicationException(SpExceptionCode.IMPERSONATION_TENANT_VIOLATION,
                     SpRequestThreadLocal.getUsername(), SpRequestThreadLocal.getTenantCode(),
-                    SpRequestThreadLocal.getTenantCode());
+                    SpRequestThreadLocal.getTenantCodeById(this.tenantId));
     }
 
     @PostLoad
@@ -67,7 +67,7 @@ public abstract class AbstractArchivedTenantAware extends AbstractArchivedModel 
                 && !Objects.equals(SpRequestThreadLocal.getTenantId(), this.tenantId))
             throw new ApplicationException(SpExceptionCode.IMPERSONATION_TENANT_VIOLATION,
                     SpRequestThreadLocal.getUsername(), SpRequestThreadLocal.getTenantCode(),
-                    SpRequestThreadLocal.getTenantCode());
+                    SpRequestThreadLocal.getTenantCodeById(this.tenantId));
     }
 
     @Override

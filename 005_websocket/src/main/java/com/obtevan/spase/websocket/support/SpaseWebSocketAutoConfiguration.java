@@ -37,7 +37,7 @@ public class SpaseWebSocketAutoConfiguration extends AbstractWebSocketMessageBro
 	public void registerStompEndpoints(StompEndpointRegistry registry) {
 		StompWebSocketEndpointRegistration registration = registry
 				.addEndpoint(WebSocketConstants.WEBSOCKET_ENDPOINT)
-				.setAllowedOrigins(StringUtils.commaDelimitedListToStringArray(webSocketProperties.getAllowedOrigins()));
+				.setAllowedOrigins(StringUtils.tokenizeToStringArray(webSocketProperties.getAllowedOrigins(), ","));
 		if (webSocketProperties.isSockjsEnabled()) {
 			registration.withSockJS();
 		}
