@@ -5,6 +5,7 @@ import com.obtevan.spase.audit.event.DomainAuditEvent;
 import com.obtevan.spase.audit.service.AuditService;
 import com.obtevan.spase.audit.support.SpaseAuditProperties;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.subjects.PublishSubject;
 
 import org.springframework.beans.factory.InitializingBean;
@@ -34,22 +35,26 @@ public class LogInitializer implements InitializingBean {
       LogFactory.instance.setAuditEnabled(spaseAuditProperties.isEnabled());
     }
     // Runs on the emitting thread, because no scheduler is set. An exception from auditService
-    // surfaces in the logging call.
+    // goes to RxJava's error handler, and the subscription stays for later events.
     publishSubject.subscribe(item -> {
-      if (item instanceof DomainAuditEvent) {
-        DomainAuditEvent auditEvent = (DomainAuditEvent) item;
-        // Skips only this event; the subscription stays active for later ones.
-        if (auditEvent.getSource() == null) {
-          return;
+      try {
+        if (item instanceof DomainAuditEvent) {
+          DomainAuditEvent auditEvent = (DomainAuditEvent) item;
+          // Skips only this event; the subscription stays active for later ones.
+          if (auditEvent.getSource() == null) {
+            return;
+          }
+          auditService.createDomainAudit(auditEvent.getSource());
         }
-        auditService.createDomainAudit(auditEvent.getSource());
-      }
-      if (item instanceof AuthAuditEvent) {
-        AuthAuditEvent auditEvent = (AuthAuditEvent) item;
-        if (auditEvent.getSource() == null) {
-          return;
+        if (item instanceof AuthAuditEvent) {
+          AuthAuditEvent auditEvent = (AuthAuditEvent) item;
+          if (auditEvent.getSource() == null) {
+            return;
+          }
+          auditService.createAuthAudit(auditEvent.getSource());
         }
-        auditService.createAuthAudit(auditEvent.getSource());
+      } catch (RuntimeException e) {
+        RxJavaPlugins.onError(e);
       }
     });
   }

@@ -43,8 +43,18 @@ public class SpaseLogAutoConfigurationTest {
   static class RecordingAuditService extends MockingAuditService {
     final List<Object> stored = new ArrayList<>();
 
+    /**
+     * Thrown by the next store call only, as by a store that is briefly unavailable.
+     */
+    RuntimeException failure;
+
     @Override
     public String createDomainAudit(DomainAudit domainAudit) {
+      if (failure != null) {
+        RuntimeException thrown = failure;
+        failure = null;
+        throw thrown;
+      }
       stored.add(domainAudit);
       return "domain";
     }
@@ -92,6 +102,20 @@ public class SpaseLogAutoConfigurationTest {
     assertSame(info, store.stored.get(0));
     assertSame(debug, store.stored.get(1));
     assertSame(login, store.stored.get(2));
+  }
+
+  @Test
+  public void auditsAfterAFailedStoreStillReachTheStore() {
+    RecordingAuditService store = start(true, "true").getBean(RecordingAuditService.class);
+    Log log = LogFactory.getLog("unavailable");
+    DomainAudit later = audit(DomainAudit.class);
+
+    store.failure = new IllegalStateException("store unavailable");
+    log.info(audit(DomainAudit.class));
+    log.info(later);
+
+    assertEquals(1, store.stored.size());
+    assertSame(later, store.stored.get(0));
   }
 
   @Test

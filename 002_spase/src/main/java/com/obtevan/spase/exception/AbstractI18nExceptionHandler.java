@@ -2,7 +2,6 @@ package com.obtevan.spase.exception;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 import java.util.stream.Collectors;
 
 import javax.servlet.http.HttpServletRequest;
@@ -39,9 +38,9 @@ public abstract class AbstractI18nExceptionHandler extends AbstractResponseEntit
     @Autowired
     private LocaleResolver localeResolver;
 
-    /* Active profile */
+    /* Active profiles, comma separated; with none set the handler acts as in production */
 
-    @Value("${spring.profiles.active:}")
+    @Value("${spring.profiles.active:production}")
     private String active;
 
     /* Internal error handler */
@@ -108,10 +107,12 @@ public abstract class AbstractI18nExceptionHandler extends AbstractResponseEntit
 
         // Collect the field errors and their messages
         if(errorFields != null && !errorFields.isEmpty()) {
-            // Every field message is appended with no separator, so two errors "a" and "b" become
-            // the one message key "ab".
+            // Each field message is resolved on its own; several are joined with "; ".
             error.setErrorFields(errorFields.stream().map(errorField -> {
-                showErrorMessage.append(errorField.getDefaultMessage());
+                if (showErrorMessage.length() > 0) {
+                    showErrorMessage.append("; ");
+                }
+                showErrorMessage.append(resolveMessage(request, errorField.getDefaultMessage(), null));
                 return new ErrorField(errorField.getField(), errorField.getRejectedValue(),
                         errorField.getObjectName(), errorField.getDefaultMessage());
             }).collect(Collectors.toList()));
@@ -135,9 +136,9 @@ public abstract class AbstractI18nExceptionHandler extends AbstractResponseEntit
         error.setErrorMessage(resolveMessage(request, errorMessage, messageArguments));
 
         // Set additional information
-        if (!Objects.equals(active, "production")) {
-            // Outside the "production" profile, including when no profile is set, the raw message
-            // and full stack trace go to the client.
+        if (!Arrays.asList(StringUtils.tokenizeToStringArray(active, ",")).contains("production")) {
+            // Only when profiles are set and "production" is not among them do the raw message and
+            // full stack trace go to the client.
             error.setMoreInfo(exception.getMessage());
             if(exception.getStackTrace() != null) {
                 error.setDeveloperMessage(Arrays.toString(exception.getStackTrace()));

@@ -44,6 +44,10 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.context.WebApplicationContext;
 
+import static org.hamcrest.Matchers.anyOf;
+import static org.hamcrest.Matchers.containsInAnyOrder;
+import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.notNullValue;
 import static org.hamcrest.Matchers.nullValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +114,9 @@ public class SpRequestInterceptorTest {
     static class Form {
         @NotNull(message = "NAME_REQUIRED")
         public String name;
+
+        @NotNull(message = "CODE_REQUIRED")
+        public String code;
     }
 
     /**
@@ -235,22 +242,25 @@ public class SpRequestInterceptorTest {
         }), 500, SpExceptionCode.DATABASE_ERROR);
         refused(run("admin", () -> {
             throw new IllegalStateException("broken");
-        }), 500, SpExceptionCode.UNEXPECTED_ERROR).andExpect(jsonPath("$.moreInfo").value("broken"));
+        }), 500, SpExceptionCode.UNEXPECTED_ERROR).andExpect(jsonPath("$.moreInfo").value(nullValue()))
+                .andExpect(jsonPath("$.developerMessage").value(nullValue()));
         refused(perform(mockMvc, post("/validate").contentType(MediaType.APPLICATION_JSON).content("{}"), "admin"),
                 400, SpExceptionCode.VALIDATION_ERROR)
-                .andExpect(jsonPath("$.errorMessage").value("NAME_REQUIRED"))
-                .andExpect(jsonPath("$.errorFields[0].errorField").value("name"));
+                .andExpect(jsonPath("$.errorMessage").value(anyOf(is("Name is required; Code is required"),
+                        is("Code is required; Name is required"))))
+                .andExpect(jsonPath("$.errorFields[*].errorField").value(containsInAnyOrder("name", "code")));
     }
 
     @Test
     public void productionAnswersCarryNoDetails() throws Exception {
-        try (ConfigurableApplicationContext production = new SpringApplicationBuilder(Host.class, ErrorAdvice.class)
-                .run("--server.port=0", "--spring.profiles.active=production", "--spring.mvc.locale=en",
-                        "--spring.datasource.data=classpath:request-context.sql", "--spring.datasource.generate-unique-name=true")) {
-            MockMvc mvc = MockMvcBuilders.webAppContextSetup((WebApplicationContext) production).build();
-            refused(perform(mvc, get("/context"), "nobody"), 400, SpExceptionCode.USER_NOT_FOUND)
-                    .andExpect(jsonPath("$.moreInfo").value(nullValue()))
-                    .andExpect(jsonPath("$.developerMessage").value(nullValue()));
+        for (String profiles : new String[]{"dev, production", "dev"}) {
+            try (ConfigurableApplicationContext production = new SpringApplicationBuilder(Host.class, ErrorAdvice.class)
+                    .run("--server.port=0", "--spring.profiles.active=" + profiles, "--spring.mvc.locale=en",
+                            "--spring.datasource.data=classpath:request-context.sql", "--spring.datasource.generate-unique-name=true")) {
+                MockMvc mvc = MockMvcBuilders.webAppContextSetup((WebApplicationContext) production).build();
+                refused(perform(mvc, get("/context"), "nobody"), 400, SpExceptionCode.USER_NOT_FOUND)
+                        .andExpect(jsonPath("$.developerMessage").value(profiles.equals("dev") ? notNullValue() : nullValue()));
+            }
         }
     }
 
