@@ -138,7 +138,7 @@ public class SpRequestInterceptor extends HandlerInterceptorAdapter implements I
 
     @Override
     public void afterPropertiesSet() {
-        Assert.notNull(this.contextService, "platformService must not be null.");
+        Assert.notNull(this.contextService, "contextService must not be null.");
 
         SpRequestThreadLocal.setContextService(contextService);
         this.platformTenant = this.contextService.findPlatformTenant();

@@ -66,8 +66,8 @@ public class SpRequestThreadLocal {
         return contextService != null ? contextService.findTenantCodeById(tenantId) : null;
     }
 
-    public static String getBenityCodeById(String tenantId) {
-        return contextService != null ? contextService.findBenityCodeById(tenantId) : null;
+    public static String getBenityCodeById(String benityId) {
+        return contextService != null ? contextService.findBenityCodeById(benityId) : null;
     }
 
 

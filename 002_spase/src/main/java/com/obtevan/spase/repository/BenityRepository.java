@@ -14,7 +14,7 @@ public interface BenityRepository extends AbstractRepository<Benity> {
 
     List<Benity> findListByTenantId(String tenantId);
 
-    List<Benity> findListByIdIn(Set<String> id);
+    List<Benity> findListByIdIn(Set<String> ids);
 
     Benity findByTenantIdAndCode(String tenantId, String code);
 

@@ -13,7 +13,7 @@ import org.springframework.stereotype.Repository;
 @Repository("scopeRepository")
 public interface ScopeRepository extends AbstractRepository<Scope> {
 
-    List<Scope> findByGroupsIn(Set<Group> group);
+    List<Scope> findByGroupsIn(Set<Group> groups);
 
     // Scopes (with their application) reachable through group -> user
     @Query("select distinct s from Scope s " +

@@ -20,10 +20,6 @@ public interface DomainAudit extends IdentityProvider<String> {
 
   String getApplication();
 
-  /**
-   * The shown consumer, LogInitializer, forwards instances to AuditService.createDomainAudit
-   * without reading any field.
-   */
   String getAction();
 
 

@@ -24,9 +24,6 @@ public interface AuditService {
    */
   String createDomainAudit(DomainAudit domainAudit);
 
-  /**
-   * Used only by the shown consumers to persist events; the returned id is discarded there.
-   */
   void deleteDomainAudit(String id);
 
   Page<DomainAudit> searchDomainAudits(DomainAuditSearchRequest request);

@@ -1,5 +1,6 @@
 package com.obtevan.spase.context.service;
 
+import com.obtevan.spase.cache.CacheConstants;
 import com.obtevan.spase.cache.event.UserChanged;
 import com.obtevan.spase.cache.event.UserChangedEvent;
 import com.obtevan.spase.domain.model.Benity;
@@ -36,12 +37,12 @@ public class ContextServiceImpl implements ContextService {
      * Users are cached by id and by username in the same cache, so an id and a username that are
      * equal strings share one entry.
      */
-    @Cacheable(value = "sp_user_cache", key = "#id")
+    @Cacheable(value = CacheConstants.USER_CACHE, key = "#id")
     public User findUserById(String id) {
         return userRepository.findById(id);
     }
 
-    @Cacheable(value = "sp_user_cache", key = "#username")
+    @Cacheable(value = CacheConstants.USER_CACHE, key = "#username")
     public User findUserByName(String username) {
         return userRepository.findByUserName(username);
     }
@@ -50,18 +51,18 @@ public class ContextServiceImpl implements ContextService {
      * Tenants are cached by id, by code and under a fixed key in one cache; an id equal to a code
      * shares one entry.
      */
-    @Cacheable(value = "sp_tenant_cache", key = "#id")
+    @Cacheable(value = CacheConstants.TENANT_CACHE, key = "#id")
     public Tenant findTenantById(String id) {
         return tenantRepository.findOne(id);
     }
 
-    @Cacheable(value = "sp_tenant_cache", key = "#code")
+    @Cacheable(value = CacheConstants.TENANT_CACHE, key = "#code")
     @Override
     public Tenant findTenantByCode(String code) {
         return tenantRepository.findByTenantCode(code);
     }
 
-    @Cacheable(value = "sp_tenant_cache", key = "'__platform_tenant__'")
+    @Cacheable(value = CacheConstants.TENANT_CACHE, key = "'__platform_tenant__'")
     public Tenant findPlatformTenant() {
         return tenantRepository.findPlatformTenant();
     }

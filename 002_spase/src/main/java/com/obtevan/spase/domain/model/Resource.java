@@ -64,8 +64,8 @@ public class Resource extends AbstractApplicationAware {
         return resourceCode;
     }
 
-    public void setResourceCode(String name) {
-        this.resourceCode = name;
+    public void setResourceCode(String resourceCode) {
+        this.resourceCode = resourceCode;
     }
 
     public String getResourceDesc() {
@@ -101,9 +101,9 @@ public class Resource extends AbstractApplicationAware {
         return permissions.add(permission);
     }
 
-    public boolean removePermissions(Set<Permission> permission) {
+    public boolean removePermissions(Set<Permission> permissions) {
         // Removes every element of the given set and returns true if any was present.
-        return permissions.removeAll(permission);
+        return this.permissions.removeAll(permissions);
     }
 
     @Override

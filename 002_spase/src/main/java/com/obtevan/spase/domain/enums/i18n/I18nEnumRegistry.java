@@ -57,7 +57,7 @@ public class I18nEnumRegistry implements InitializingBean {
             // A linked map keeps constants in declaration order.
             LinkedHashMap<String, Map<String, String>> enumValues = Maps.newLinkedHashMap();
             Arrays.stream(cls.getEnumConstants())
-                    .forEach(o1 -> enumValues.put(o1.toString(), ((I18nEnum) o1).toMap()));
+                    .forEach(constant -> enumValues.put(constant.toString(), ((I18nEnum) constant).toMap()));
             // Two enums with the same simple name in different packages overwrite each other; the
             // last one scanned wins.
             enums.put(cls.getSimpleName(), enumValues);
