@@ -13,8 +13,9 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Hosts the five parts: the request context and error answers of 002, the audit store of 003 and
- * 004 with audit through logging of 001, and the STOMP endpoint of 005.
+ * Hosts the five parts: the request context and error answers of spase-core, the audit store of
+ * spase-audit-es and spase-audit-starter with audit through logging of spase-log, and the STOMP
+ * endpoint of spase-websocket.
  */
 @SpringBootApplication
 @RestController
