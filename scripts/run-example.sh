@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts Elasticsearch and Redis when they are not running, builds the parts and runs the example
+# Starts Elasticsearch and Redis when they are not running, builds the modules and runs the example
 # on port 8080.
 set -euo pipefail
 cd "$(dirname "$0")/.."

@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Builds every part and runs all tests, after starting Elasticsearch and Redis.
+# Builds every module and runs all tests, after starting Elasticsearch and Redis.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 scripts/services.sh

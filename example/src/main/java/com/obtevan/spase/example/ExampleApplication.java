@@ -13,7 +13,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Hosts the five parts: the request context and error answers of spase-core, the audit store of
+ * Hosts the five modules: the request context and error answers of spase-core, the audit store of
  * spase-audit-es and spase-audit-starter with audit through logging of spase-log, and the STOMP
  * endpoint of spase-websocket.
  */

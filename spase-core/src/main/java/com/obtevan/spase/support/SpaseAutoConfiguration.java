@@ -33,7 +33,7 @@ import org.springframework.web.servlet.config.annotation.WebMvcConfigurerAdapter
 
 /**
  * Creates the entities and repositories (through Spring Boot's JPA, which also scans the packages
- * of the part), the services and components, the cached lookups, the request context in web
+ * of the module), the services and components, the cached lookups, the request context in web
  * applications and the cache eviction by Redis messages when Redis is present.
  */
 @Configuration

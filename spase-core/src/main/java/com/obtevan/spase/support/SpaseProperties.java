@@ -3,7 +3,7 @@ package com.obtevan.spase.support;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 
 /**
- * Settings of the part under the prefix spase.
+ * Settings of the module under the prefix spase.
  */
 @ConfigurationProperties(prefix = "spase")
 public class SpaseProperties {
